@@ -64,13 +64,13 @@ public class ImageDecoder {
         return decodeSampledBitmapFromResource(resources, image, 400, 550);
     }
 
-    public static Bitmap getImageViewButton(int ImageViewButton, Resources resources) {
+    public static Bitmap getImageViewButton(int buttonNumber, Resources resources) {
         if (bitmap != null) {
             bitmap.recycle();
             bitmap = null;
         }
         // 0 previous, 1 next, 2 play, 3 pause.
-        int image = IMAGE_VIEW_BUTTON[ImageViewButton];
+        int image = IMAGE_VIEW_BUTTON[buttonNumber];
         return decodeSampledBitmapFromResource(resources, image, 50, 50);
     }
 
