@@ -60,7 +60,7 @@ public class ImageDecoder {
         }
         // Indexes 0 and 1 both hold rhyme1, so rhymeN sits at index N. Valid indexes are 0 to 50;
         // any other throws ArrayIndexOutOfBoundsException.
-        int image = image_numbers[imageNumber];
+        int image = RHYME_IMAGES[imageNumber];
         return decodeSampledBitmapFromResource(resources, image, 400, 550);
     }
 
@@ -75,7 +75,7 @@ public class ImageDecoder {
     }
 
 
-    private static final int[] image_numbers = {
+    private static final int[] RHYME_IMAGES = {
             R.drawable.rhyme1,
             R.drawable.rhyme1,
             R.drawable.rhyme2,
