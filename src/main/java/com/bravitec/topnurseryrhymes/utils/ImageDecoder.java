@@ -60,8 +60,7 @@ public class ImageDecoder {
         }
         // Indexes 0 and 1 both hold rhyme1, so rhymeN sits at index N. Valid indexes are 0 to 50;
         // any other throws ArrayIndexOutOfBoundsException.
-        int image = RHYME_IMAGES[imageNumber];
-        return decodeSampledBitmapFromResource(resources, image, 400, 550);
+        return decodeSampledBitmapFromResource(resources, RHYME_IMAGES[imageNumber], 400, 550);
     }
 
     public static Bitmap getImageViewButton(int buttonNumber, Resources resources) {
@@ -70,8 +69,7 @@ public class ImageDecoder {
             bitmap = null;
         }
         // 0 previous, 1 next, 2 play, 3 pause.
-        int image = IMAGE_VIEW_BUTTON[buttonNumber];
-        return decodeSampledBitmapFromResource(resources, image, 50, 50);
+        return decodeSampledBitmapFromResource(resources, IMAGE_VIEW_BUTTON[buttonNumber], 50, 50);
     }
 
 
